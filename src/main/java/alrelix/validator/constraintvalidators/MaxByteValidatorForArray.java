@@ -1,0 +1,47 @@
+package alrelix.validator.constraintvalidators;
+
+import alrelix.validator.constraints.MaxByte;
+
+import javax.validation.ConstraintValidator;
+import javax.validation.ConstraintValidatorContext;
+
+/**
+ * {@link MaxByte}을(배열) Validate 한다.
+ */
+public class MaxByteValidatorForArray implements ConstraintValidator<MaxByte, String[]> {
+	private int maxValue;
+
+	@Override
+	public void initialize(MaxByte maxValue) {
+		this.maxValue = maxValue.value();
+
+		validateParameters();
+	}
+
+	@Override
+	public boolean isValid(String[] values, ConstraintValidatorContext constraintValidatorContext) {
+
+		// A null or empty array passes. A null element inside the array throws
+		// NullPointerException at getBytes.
+		if (values == null || values.length == 0) {
+			return true;
+		}
+
+		boolean result = true;
+
+		for (String value : values) {
+			// The first element over the limit fails the whole array. Byte length follows the
+			// platform default charset.
+			if (value.getBytes().length > maxValue) {
+				result = false;
+				break;
+			}
+		}
+		return result;
+	}
+
+	private void validateParameters() {
+		if (maxValue < 0)
+			throw new IllegalArgumentException("The parameter cannot be negative.");
+	}
+}
