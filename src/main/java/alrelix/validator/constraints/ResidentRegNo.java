@@ -1,0 +1,36 @@
+package alrelix.validator.constraints;
+
+import static java.lang.annotation.ElementType.FIELD;
+import static java.lang.annotation.ElementType.METHOD;
+import static java.lang.annotation.ElementType.PARAMETER;
+import static java.lang.annotation.RetentionPolicy.RUNTIME;
+
+import alrelix.validator.constraintvalidators.ResidentRegNoValidator;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.Target;
+
+import javax.validation.Constraint;
+import javax.validation.Payload;
+
+/**
+ * 주민등록번호 형식과 검증번호를 확인한다.
+ */
+@Target({ FIELD, METHOD, PARAMETER })
+@Retention(RUNTIME)
+@Documented
+@Constraint(validatedBy = ResidentRegNoValidator.class)
+public @interface ResidentRegNo {
+
+	String message() default "invalid resident registration number";
+
+	Class<?>[] groups() default {};
+
+	Class<? extends Payload>[] payload() default {};
+
+	/**
+	 * 하이픈(-) 포함 여부
+	 */
+	boolean includeHyphen() default false;
+}
