@@ -232,14 +232,14 @@ public class FieldValidator {
 	}
 
 	/**
-	 * These FieldChecks methods return the converted value, or null on failure, so a null result
-	 * means rejection.
+	 * These FieldChecks methods return the converted value, or null on failure and for a blank
+	 * value, so blank values are skipped and a null result means rejection.
 	 */
 	public static boolean validateByte(Object bean, ValidatorAction va, Field field, Errors errors) {
 		String[] values = extractValues(bean, field);
 
 		for (String value : values) {
-			if (FieldChecks.validateByte(value, va, field, errors) == null) {
+			if (NullUtil.notNone(value) && FieldChecks.validateByte(value, va, field, errors) == null) {
 				return false;
 			}
 		}
@@ -250,7 +250,7 @@ public class FieldValidator {
 		String[] values = extractValues(bean, field);
 
 		for (String value : values) {
-			if (FieldChecks.validateShort(value, va, field, errors) == null) {
+			if (NullUtil.notNone(value) && FieldChecks.validateShort(value, va, field, errors) == null) {
 				return false;
 			}
 		}
@@ -261,7 +261,7 @@ public class FieldValidator {
 		String[] values = extractValues(bean, field);
 
 		for (String value : values) {
-			if (FieldChecks.validateInteger(value, va, field, errors) == null) {
+			if (NullUtil.notNone(value) && FieldChecks.validateInteger(value, va, field, errors) == null) {
 				return false;
 			}
 		}
@@ -272,7 +272,7 @@ public class FieldValidator {
 		String[] values = extractValues(bean, field);
 
 		for (String value : values) {
-			if (FieldChecks.validateLong(value, va, field, errors) == null) {
+			if (NullUtil.notNone(value) && FieldChecks.validateLong(value, va, field, errors) == null) {
 				return false;
 			}
 		}
@@ -283,7 +283,7 @@ public class FieldValidator {
 		String[] values = extractValues(bean, field);
 
 		for (String value : values) {
-			if (FieldChecks.validateFloat(value, va, field, errors) == null) {
+			if (NullUtil.notNone(value) && FieldChecks.validateFloat(value, va, field, errors) == null) {
 				return false;
 			}
 		}
@@ -294,7 +294,7 @@ public class FieldValidator {
 		String[] values = extractValues(bean, field);
 
 		for (String value : values) {
-			if (FieldChecks.validateDouble(value, va, field, errors) == null) {
+			if (NullUtil.notNone(value) && FieldChecks.validateDouble(value, va, field, errors) == null) {
 				return false;
 			}
 		}
@@ -305,7 +305,7 @@ public class FieldValidator {
 		String[] values = extractValues(bean, field);
 
 		for (String value : values) {
-			if (FieldChecks.validateDate(value, va, field, errors) == null) {
+			if (NullUtil.notNone(value) && FieldChecks.validateDate(value, va, field, errors) == null) {
 				return false;
 			}
 		}
@@ -363,7 +363,7 @@ public class FieldValidator {
 		String[] values = extractValues(bean, field);
 
 		for (String value : values) {
-			if (FieldChecks.validateCreditCard(value, va, field, errors) == null) {
+			if (NullUtil.notNone(value) && FieldChecks.validateCreditCard(value, va, field, errors) == null) {
 				return false;
 			}
 		}
