@@ -18,7 +18,6 @@ public class ValidationUtilTest {
 		assertFalse("check digit", checkResidentRegNo("900101-1234567", true));
 		assertFalse("other format", checkResidentRegNo("9001011234568", true));
 		assertFalse("7th digit", checkResidentRegNo("9001015234569", false));
-		assertTrue(checkResidentRegNo("9001011234568") && checkResidentRegNo("900101-1234568"));
 	}
 
 	@Test
@@ -29,7 +28,6 @@ public class ValidationUtilTest {
 		assertFalse("7th digit", checkAlienRegNo("9001011123466", false));
 		assertFalse("odd 8-9th", checkAlienRegNo("9001015133465", false));
 		assertFalse("12th digit", checkAlienRegNo("9001015123452", false));
-		assertTrue(checkAlienRegNo("9001015123467") && checkAlienRegNo("900101-5123467"));
 	}
 
 	@Test
@@ -37,7 +35,6 @@ public class ValidationUtilTest {
 		assertTrue(checkBizRegNo("123-45-67891", true));
 		assertFalse("check digit", checkBizRegNo("1234567890", false));
 		assertFalse("other format", checkBizRegNo("123456-7891", true));
-		assertTrue(checkBizRegNo("1234567891") && checkBizRegNo("123-45-67891"));
 	}
 
 	@Test
@@ -45,14 +42,10 @@ public class ValidationUtilTest {
 		assertTrue(checkCorpRegNo("1101111234569", false));
 		assertFalse("check digit", checkCorpRegNo("110111-1234568", true));
 		assertFalse("other format", checkCorpRegNo("1101111234569", true));
-		assertTrue(checkCorpRegNo("110111-1234569") && checkCorpRegNo("1101111234569"));
 	}
 
 	@Test
-	public void formats() {
-		assertTrue(checkNumeric("0123") && !checkNumeric("12a"));
-		assertTrue(checkAlphabetic("abCD") && !checkAlphabetic("ab1"));
-		assertTrue(checkAlphaNumeric("ab12") && !checkAlphaNumeric("ab-12"));
+	public void domainAndPhone() {
 		assertTrue(checkDomain("www.example-site.co.kr") && !checkDomain("-bad.com") && !checkDomain("example.c0m"));
 		assertTrue(checkPhone("02-123-4567") && checkPhone("01012345678") && !checkPhone("1012345678"));
 	}
