@@ -3,6 +3,7 @@ package alrelix.validator.commons;
 import alrelix.util.NullUtil;
 import alrelix.util.ValidationUtil;
 
+import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
@@ -468,9 +469,12 @@ public class FieldValidator {
 		} else if (value instanceof String[]) {
 			values = (String[]) value;
 		} else if (value.getClass().isArray()) {
-			// The cast to Object[] holds only for arrays of references. A primitive array such as
-			// int[] throws ClassCastException here.
-			values = getArrayValuesAsStringArray((Object[]) value);
+			// A primitive array such as int[] is boxed element by element first.
+			Object[] array = new Object[Array.getLength(value)];
+			for (int idx = 0; idx < array.length; idx++) {
+				array[idx] = Array.get(value, idx);
+			}
+			values = getArrayValuesAsStringArray(array);
 		} else if (value instanceof Collection) {
 			// An empty collection maps to one empty string, so required-style checks see a blank
 			// value rather than skipping. For example, an empty List gives {""}.

@@ -133,6 +133,7 @@ public class FieldValidatorTest {
 		assertEquals("errors.numeric", code(validate("numeric", Arrays.asList("1", "x")), "numeric"));
 		assertEquals("errors.numeric", code(validate("numeric", new Object[] { 1, null, "x" }), "numeric"));
 		assertNull(code(validate("numeric", 123L), "numeric"));
+		assertEquals("errors.intRange", code(validate("intRange", new int[] { 1, 0 }), "intRange"));
 		assertEquals("errors.required", code(validate("required", Collections.emptyList()), "required"));
 		assertEquals("errors.required", code(validate(), "required"));
 	}
