@@ -13,8 +13,8 @@ public class MaxByteValidator implements ConstraintValidator<MaxByte, String> {
 	private int maxValue;
 
 	@Override
-	public void initialize(MaxByte maxValue) {
-		this.maxValue = maxValue.value();
+	public void initialize(MaxByte annotation) {
+		maxValue = annotation.value();
 
 		validateParameters();
 	}

@@ -12,8 +12,8 @@ public class MaxByteValidatorForArray implements ConstraintValidator<MaxByte, St
 	private int maxValue;
 
 	@Override
-	public void initialize(MaxByte maxValue) {
-		this.maxValue = maxValue.value();
+	public void initialize(MaxByte annotation) {
+		maxValue = annotation.value();
 
 		validateParameters();
 	}

@@ -13,8 +13,8 @@ public class MinByteValidator implements ConstraintValidator<MinByte, String> {
 	private int minValue;
 
 	@Override
-	public void initialize(MinByte minValue) {
-		this.minValue = minValue.value();
+	public void initialize(MinByte annotation) {
+		minValue = annotation.value();
 
 		validateParameters();
 	}

@@ -13,8 +13,8 @@ public class MinByteValidatorForArray implements ConstraintValidator<MinByte, St
 	private int minValue;
 
 	@Override
-	public void initialize(MinByte minValue) {
-		this.minValue = minValue.value();
+	public void initialize(MinByte annotation) {
+		minValue = annotation.value();
 
 		validateParameters();
 	}
