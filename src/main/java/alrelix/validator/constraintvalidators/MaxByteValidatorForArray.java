@@ -27,17 +27,14 @@ public class MaxByteValidatorForArray implements ConstraintValidator<MaxByte, St
 			return true;
 		}
 
-		boolean result = true;
-
 		for (String value : values) {
 			// The first element over the limit fails the whole array. Byte length follows the
 			// platform default charset.
 			if (value.getBytes().length > maxValue) {
-				result = false;
-				break;
+				return false;
 			}
 		}
-		return result;
+		return true;
 	}
 
 	private void validateParameters() {

@@ -28,16 +28,13 @@ public class MinByteValidatorForArray implements ConstraintValidator<MinByte, St
 			return true;
 		}
 
-		boolean result = true;
-
 		for (String value : values) {
 			// Any single element shorter than minValue bytes fails the whole array.
 			if (value.getBytes().length < minValue) {
-				result = false;
-				break;
+				return false;
 			}
 		}
-		return result;
+		return true;
 	}
 
 	private void validateParameters() {
